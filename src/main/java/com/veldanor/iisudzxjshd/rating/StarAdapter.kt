@@ -1,0 +1,22 @@
+package com.veldanor.iisudzxjshd.rating
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.zj.bus.shizhi.R
+import lib.data.core.star.StarItem
+import lib.tool.core.SpUtil
+
+class StarAdapter : BaseQuickAdapter<StarItem, BaseViewHolder>(2131427405) {
+    override fun convert(holder: BaseViewHolder, item: StarItem) {
+        // Each field is force-unwrapped, so a null one throws here.
+        holder.setImageResource(R.id.ivIcon, item.imageRes!!)
+        holder.setText(R.id.tvName, item.title!!)
+        holder.setText(R.id.tvTitle, item.subtitle!!)
+        // The stored value is 1-based, so subtract one to match the 0-based adapter position;
+        // stored 3 ticks position 2.
+        holder.setVisible(
+            R.id.ivSelectStar,
+            holder.adapterPosition == SpUtil.getInt("star_position") - 1,
+        )
+    }
+}
