@@ -11,7 +11,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.data.model.CityCodeInfo
 import com.data.model.LocationInfo
-import com.core.app.AppHost
+import com.uughdja.sspaozxk.AppHost
 
 import java.util.Observable
 import java.util.Observer

@@ -6,6 +6,7 @@ import com.app.viewmodel.DetailViewModel
 import com.app.viewmodel.HomeViewModel
 import com.app.viewmodel.ListViewModel
 import com.app.viewmodel.SettingsViewModel
+import com.viewmodel.feedback.FeedbackViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -15,11 +16,12 @@ internal object CoreModule {
         viewModel { ListViewModel(get()) }
         viewModel { DetailViewModel(get()) }
         viewModel { SettingsViewModel(get()) }
+        viewModel { FeedbackViewModel(get()) }
     }
 
     val services = module {
-        // One shared instance; a RemoteSource must be declared in some loaded module, or resolving
-        // it throws.
+        // One shared instance of each.
         single { Repository(get<RemoteSource>()) }
+        single { RemoteSource() }
     }
 }

@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import com.gyf.immersionbar.ImmersionBar
-import com.app.main.base.BaseActivity
+import com.app.ui.base.BaseActivity
 import com.app.main.second.SecondTabFragment
 import com.app.main.first.FirstTabFragment
 import com.veldanor.iisudzxjshd.rating.StarFragment
 import com.zj.bus.shizhi.R
-import common.util.toast.ToastUtil
+import common.base.util.ToastUtils
 
 /**
  * Hosts three tab fragments in fl_container and switches between them with hide/show, so each
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity() {
         // presses at 0 and 2500 ms only show the toast again. lastBackPressTime starts at 0, so
         // the first press always shows the toast.
         if (currentTime - lastBackPressTime > 2000) {
-            ToastUtil.show("再按一次退出程序")
+            ToastUtils.show("再按一次退出程序")
             lastBackPressTime = currentTime
         } else {
             finish()

@@ -240,7 +240,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         // The !! throws if the layout has no rl_top.
         StatusBarHelper.setTopPadding(this, (findCachedView(R.id.rl_top) as RelativeLayout?)!!)
-        StatusBarHelper.init(this)
+        StatusBarHelper.setDarkMode(this, true)
         if (getIntent() != null) {
             // An absent extra reads as 0, so only an explicit 11 switches the title and shows
             // fl_n_a. A null intent keeps the layout's own title.

@@ -10,13 +10,13 @@ import com.airbnb.lottie.LottieAnimationView
 import com.amap.api.maps.MapsInitializer
 import com.bbvhfnz.hhdjznxm.AgreementItem
 import com.app.main.MainActivity
-import com.veldanor.iisudzxjshd.kkxmkoa.BaseActivity
+import com.app.ui.base.BaseActivity
 import com.uughdja.sspaozxk.AppHost
 import com.zj.bus.shizhi.R
 import common.net.api.ApiClient
+import common.base.util.SpUtils
 import common.privacy.data.PrivacyPrefs
 import common.utils.tools.ChannelUtils
-import common.utils.tools.SpUtils
 import common.widget.ui.dialog.PrivacyDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

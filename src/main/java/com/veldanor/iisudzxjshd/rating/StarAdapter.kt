@@ -3,8 +3,8 @@ package com.veldanor.iisudzxjshd.rating
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zj.bus.shizhi.R
+import common.base.util.SpUtils
 import lib.data.core.star.StarItem
-import lib.tool.core.SpUtil
 
 class StarAdapter : BaseQuickAdapter<StarItem, BaseViewHolder>(2131427405) {
     override fun convert(holder: BaseViewHolder, item: StarItem) {
@@ -16,7 +16,7 @@ class StarAdapter : BaseQuickAdapter<StarItem, BaseViewHolder>(2131427405) {
         // stored 3 ticks position 2.
         holder.setVisible(
             R.id.ivSelectStar,
-            holder.adapterPosition == SpUtil.getInt("star_position") - 1,
+            holder.adapterPosition == SpUtils.getInt("star_position") - 1,
         )
     }
 }

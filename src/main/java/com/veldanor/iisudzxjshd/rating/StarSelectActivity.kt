@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.ui.base.BaseActivity
 import com.zj.bus.shizhi.R
+import common.base.util.SpUtils
+import common.base.util.StatusBarHelper
 import lib.ad.core.AdHelper
 import lib.data.core.star.StarData
-import lib.tool.core.SpUtil
-import lib.tool.core.StatusBarHelper
 
 class StarSelectActivity : BaseActivity() {
 
@@ -20,20 +20,20 @@ class StarSelectActivity : BaseActivity() {
         super.onPause()
         // This runs on every pause, not only the first, so "isFirst" is set true whenever this
         // screen leaves the foreground.
-        SpUtil.put("isFirst", true)
+        SpUtils.put("isFirst", true)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        SpUtil.put("isFirst4", true)
-        StatusBarHelper.adjustTopPadding(this, findViewById<RelativeLayout>(R.id.rl_top))
+        SpUtils.put("isFirst4", true)
+        StatusBarHelper.setTopPadding(this, findViewById<RelativeLayout>(R.id.rl_top))
         StatusBarHelper.setDarkMode(this, true)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
         val adapter = StarAdapter()
         // A picked star is stored 1-based once the interstitial has finished
-        adapter.ﷲﷲﷲをををﷲを { adapter, _, position ->
+        adapter.setOnItemClickListener { adapter, _, position ->
             AdHelper.showInterstitial(this) {
-                SpUtil.put("star_position", position + 1)
+                SpUtils.put("star_position", position + 1)
                 // Redraw so the tick moves to the newly saved row before the screen closes.
                 adapter.notifyDataSetChanged()
                 finish()
@@ -45,7 +45,7 @@ class StarSelectActivity : BaseActivity() {
             this.adapter = adapter
         }
         // The list is set after the adapter is attached to the RecyclerView.
-        adapter.をををを(StarData.stars())
+        adapter.setList(StarData.stars())
     }
 
     override fun initData() {}

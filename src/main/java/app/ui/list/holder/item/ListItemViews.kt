@@ -2,7 +2,7 @@ package app.ui.list.holder.item
 
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.zj.bus.shizhi.R
 import app.ui.list.holder.ItemViewProvider
 import app.ui.list.holder.inflateView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -1,0 +1,7 @@
+package app.core.services
+
+class PrimaryDefinitionFactory
+
+class TertiaryDefinitionFactory
+
+class QuaternaryDefinitionFactory

@@ -1,0 +1,3 @@
+package app.core.services.common
+
+class SecondaryDefinitionFactory

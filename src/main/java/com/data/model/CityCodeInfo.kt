@@ -1,0 +1,6 @@
+package com.data.model
+
+/**
+ * [cid] is the city's index in the city table.
+ */
+class CityCodeInfo(val cid: Int)
