@@ -12,6 +12,7 @@ class AMapLocationClient(private val context: Context) {
 
     private var listener: AMapLocationListener? = null
     private var option = AMapLocationClientOption()
+    private val geocoder = Geocoder(context, Locale.CHINA)
 
     fun setLocationListener(listener: AMapLocationListener) {
         this.listener = listener
@@ -32,7 +33,7 @@ class AMapLocationClient(private val context: Context) {
             result.errorInfo = "no location fix"
         } else if (option.needAddress) {
             @Suppress("DEPRECATION")
-            val address = Geocoder(context, Locale.CHINA).getFromLocation(fix.latitude, fix.longitude, 1)?.firstOrNull()
+            val address = geocoder.getFromLocation(fix.latitude, fix.longitude, 1)?.firstOrNull()
             result.province = address?.adminArea ?: ""
             result.city = address?.locality ?: ""
             result.district = address?.subLocality ?: ""
