@@ -97,7 +97,7 @@ class LaunchTest : AppTest() {
             AgreementItem(7, "sdk"), AgreementItem(8, "detailed"), AgreementItem(1, "privacy"),
         )
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        waitFor { SpUtils.get<String>("detailed_list_agreement") != null }
+        waitFor { SpUtils.get<String>("privacy_agreement") == "privacy" }
         assertEquals(listOf("privacy", "user", "sdk", "detailed"), storedAddresses())
     }
 
