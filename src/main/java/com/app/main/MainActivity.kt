@@ -159,6 +159,8 @@ class MainActivity : BaseActivity() {
 
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
+        // Tab fragments restored from saved state are not tracked here, so they go as the new first tab comes.
+        fragmentManager.fragments.filter { it.id == R.id.fl_container }.forEach { transaction.remove(it) }
         // fragmentOne is assigned in initView before this call, so the !! relies on that order.
         transaction.add(R.id.fl_container, fragmentOne!!).commit()
 

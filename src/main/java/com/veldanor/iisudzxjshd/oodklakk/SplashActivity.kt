@@ -117,6 +117,7 @@ class SplashActivity : BaseActivity() {
     fun navigateToMain(index: Int) {
         val intent = Intent(this, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.putExtra("index", index)
         startActivity(intent)
         finish()
     }

@@ -1,6 +1,7 @@
 package com.zj.bus.shizhi
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -87,6 +88,15 @@ class LaunchTest : AppTest() {
         controller.pause().stop().destroy()
         advance(5000)
         assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun indexExtraIsHandedOnToMain() {
+        PrivacyPrefs.setAgreed(true)
+        val start = Intent(app, SplashActivity::class.java).putExtra("index", 2)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, start).setup().get()
+        advance(3000)
+        assertEquals(2, shadowOf(splash).nextStartedActivity.getIntExtra("index", 0))
     }
 
     @Test

@@ -48,6 +48,17 @@ class MainTabsTest : AppTest() {
     }
 
     @Test
+    fun recreatedMainShowsOnlyTheFirstTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.ll_three).performClick()
+        idle()
+        val main = controller.recreate().get()
+        idle()
+        val shown = main.supportFragmentManager.fragments.filter { it.id == R.id.fl_container && it.isVisible }
+        assertEquals(listOf(main.fragmentOne), shown)
+    }
+
+    @Test
     fun backExitsOnlyWhenPressedTwiceWithinTwoSeconds() {
         val main = main()
         main.onBackPressed()
