@@ -33,7 +33,7 @@ class SplashActivity : BaseActivity() {
     val launchRunnable = Runnable { navigateToMain(targetIndex) }
     val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutId(): Int = 2131427397
+    override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun initView(savedInstanceState: Bundle?) {
         getAgreementList()

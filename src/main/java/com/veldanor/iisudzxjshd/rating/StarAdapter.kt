@@ -6,7 +6,7 @@ import com.zj.bus.shizhi.R
 import common.base.util.SpUtils
 import lib.data.core.star.StarItem
 
-class StarAdapter : BaseQuickAdapter<StarItem, BaseViewHolder>(2131427405) {
+class StarAdapter : BaseQuickAdapter<StarItem, BaseViewHolder>(R.layout.item_star) {
     override fun convert(holder: BaseViewHolder, item: StarItem) {
         // Each field is force-unwrapped, so a null one throws here.
         holder.setImageResource(R.id.ivIcon, item.imageRes!!)

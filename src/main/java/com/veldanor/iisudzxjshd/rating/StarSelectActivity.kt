@@ -14,7 +14,7 @@ import lib.data.core.star.StarData
 
 class StarSelectActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = 2131427398
+    override fun getLayoutId(): Int = R.layout.activity_star_select
 
     override fun onPause() {
         super.onPause()
