@@ -29,8 +29,7 @@ import common.base.util.StatusBarHelper
 import common.base.util.StringUtils
 import common.base.util.ToastUtils
 import common.ui.util.AnimUtils
-import lib.inject.android.viewmodel.ext.util.ViewModelUtils
-import lib.view.util.ViewUtils
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
     /**
@@ -145,77 +144,61 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         when (i) {
             R.id.rb_jy -> {
                 feedbackType = 1
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_jy) as RadioButton),
+                (findCachedView(R.id.rb_jy) as RadioButton).setTextColor(
                     getResources().getColor(R.color.app_title_text_text_selected_color)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_ts) as RadioButton),
+                (findCachedView(R.id.rb_ts) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_gz) as RadioButton),
+                (findCachedView(R.id.rb_gz) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_qt) as RadioButton),
+                (findCachedView(R.id.rb_qt) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
             }
             R.id.rb_ts -> {
                 feedbackType = 2
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_jy) as RadioButton),
+                (findCachedView(R.id.rb_jy) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_ts) as RadioButton),
+                (findCachedView(R.id.rb_ts) as RadioButton).setTextColor(
                     getResources().getColor(R.color.app_title_text_text_selected_color)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_gz) as RadioButton),
+                (findCachedView(R.id.rb_gz) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_qt) as RadioButton),
+                (findCachedView(R.id.rb_qt) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
             }
             R.id.rb_gz -> {
                 feedbackType = 3
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_jy) as RadioButton),
+                (findCachedView(R.id.rb_jy) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_ts) as RadioButton),
+                (findCachedView(R.id.rb_ts) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_gz) as RadioButton),
+                (findCachedView(R.id.rb_gz) as RadioButton).setTextColor(
                     getResources().getColor(R.color.app_title_text_text_selected_color)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_qt) as RadioButton),
+                (findCachedView(R.id.rb_qt) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
             }
             R.id.rb_qt -> {
                 feedbackType = 99
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_jy) as RadioButton),
+                (findCachedView(R.id.rb_jy) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_ts) as RadioButton),
+                (findCachedView(R.id.rb_ts) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_gz) as RadioButton),
+                (findCachedView(R.id.rb_gz) as RadioButton).setTextColor(
                     getResources().getColor(R.color.very_879)
                 )
-                ViewUtils.setTextColor(
-                    (findCachedView(R.id.rb_qt) as RadioButton),
+                (findCachedView(R.id.rb_qt) as RadioButton).setTextColor(
                     getResources().getColor(R.color.app_title_text_text_selected_color)
                 )
             }
@@ -286,7 +269,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
     }
 
     override fun createViewModel(): FeedbackViewModel {
-        return ViewModelUtils.obtainViewModel(this, FeedbackViewModel::class, null, null)
+        return getViewModel(FeedbackViewModel::class)
     }
 
     override fun observeViewModel() {
