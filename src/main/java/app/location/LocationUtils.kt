@@ -45,10 +45,10 @@ class LocationUtils : Observable() {
 
                 2 -> {
                     val cityCodeInfo = msg.obj as CityCodeInfo
-                    var str = CityNames.nameOf(cityCodeInfo.cid)
-                    Log.e("LocationUtils==", str!!)
+                    val cityName = CityNames.nameOf(cityCodeInfo.cid)
+                    Log.e("LocationUtils==", cityName!!)
                     instance.locationInfo.state = 1
-                    instance.locationInfo.city = str
+                    instance.locationInfo.city = cityName
                     instance.setChanged()
                     instance.notifyObservers()
                 }

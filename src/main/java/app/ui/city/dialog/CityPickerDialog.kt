@@ -64,11 +64,11 @@ class CityPickerDialog(context: Context) : BaseDialog(context) {
         findViewById<TextView>(R.id.bt_cancle).setOnClickListener { onCancelClick(it) }
     }
 
-    override fun getCustomAnimation(): Nothing? {
+    override fun getCustomAnimation(): Int? {
         return null
     }
 
-    override fun getCustomTitle(): Nothing? {
+    override fun getCustomTitle(): CharSequence? {
         return null
     }
 

@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
@@ -57,7 +56,6 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
     }
 
     fun onSubmitClick(view: View) {
-        val requestAt: FeedbackRequest
         // Length is taken from the untrimmed text, so spaces and control characters count toward
         // the required 11.
         if ((findCachedView(R.id.et_phone) as EditText).getText().toString().length != 11) {
@@ -74,7 +72,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         } else {
             // trim { it <= ' ' } strips spaces and control characters from both ends, so the
             // values sent are the trimmed ones the checks above saw.
-            requestAt = FeedbackRequest().apply {
+            val request = FeedbackRequest().apply {
                 /**
                  * 应用来源
                  */
@@ -108,7 +106,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
                 feedbackType = this@FeedbackActivity.feedbackType
             }
             // The outcome arrives through resultLiveData, which observeViewModel watches.
-            getViewModel().submitFeedback(requestAt)
+            getViewModel().submitFeedback(request)
         }
     }
 
@@ -124,15 +122,15 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
 
     fun copyQqNumber(view: View) {
         val clipboardManager =
-            getSystemService("clipboard") as ClipboardManager
+            getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", "123456789"))
         // The application context is used, so the toast does not depend on the dialog or the
         // activity window.
         Toast.makeText(getApplication(), "复制成功", Toast.LENGTH_SHORT).show()
     }
 
-    fun finishWithMessage(str: String) {
-        ToastUtils.show(str)
+    fun finishWithMessage(message: String) {
+        ToastUtils.show(message)
         finish()
     }
 
@@ -140,8 +138,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
      * Each branch paints the chosen button with the selected colour and the other three with
      * very_879. An unknown id leaves the type and the colours unchanged.
      */
-    fun onFeedbackTypeChanged(radioGroup: RadioGroup?, i: Int) {
-        when (i) {
+    fun onFeedbackTypeChanged(radioGroup: RadioGroup?, checkedId: Int) {
+        when (checkedId) {
             R.id.rb_jy -> {
                 feedbackType = 1
                 (findCachedView(R.id.rb_jy) as RadioButton).setTextColor(
@@ -222,7 +220,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The !! throws if the layout has no rl_top.
-        StatusBarHelper.setTopPadding(this, (findCachedView(R.id.rl_top) as RelativeLayout?)!!)
+        StatusBarHelper.setTopPadding(this, findCachedView(R.id.rl_top)!!)
         StatusBarHelper.setDarkMode(this, true)
         if (getIntent() != null) {
             // An absent extra reads as 0, so only an explicit 11 switches the title and shows
